@@ -139,4 +139,55 @@ class SshTerminalPageTest {
     assertEquals(200, post.statusCode());
     assertTrue(post.body().contains("<header>"));
   }
+
+  @Test
+  void pageScriptsAreServedAtThePrintedUrls() throws Exception {
+    HttpClient admin = signIn(ADMIN);
+    String html = page(admin, "server=localhost&moName=web-server");
+    java.util.regex.Matcher jquery = java.util.regex.Pattern.compile("src=\"([^\"]*jquery[^\"]*)\"").matcher(html);
+    assertTrue(jquery.find());
+    assertTrue(send(admin, "GET", jquery.group(1)).body().startsWith("/*! jQuery v3.5.1"));
+    String translations = "/cachestart/12300/cacheend/apiclient/fluidicv2/javascript/OPMI18N_12300_en_US.js";
+    assertTrue(send(admin, "GET", translations).body().contains("\"webclient.sshterminal.error.title\""));
+  }
+
+  static String check(HttpClient client, String query) throws Exception {
+    HttpResponse<String> response = send(client, "GET", "/client/api/json/admin/checkCLIConnection?" + query);
+    assertTrue(response.headers().firstValue("Content-Type").orElse("").startsWith("application/json"));
+    return response.body();
+  }
+
+  @Test
+  void cliConnectionCheckAnswersPortAndProtocolWhenThePortAnswers() throws Exception {
+    HttpClient admin = signIn(ADMIN);
+    try (ServerSocket listener = new ServerSocket(0)) {
+      int port = listener.getLocalPort();
+      assertEquals("{\"port\": " + port + ", \"protocol\": \"SSH\"}",
+          check(admin, "hostname=web-server&dnsName=localhost&port=" + port + "&protocol="));
+      assertEquals("{\"port\": " + port + ", \"protocol\": \"Telnet\"}",
+          check(admin, "hostname=R%26D-switch&dnsName=127.0.0.1&port=" + port + "&protocol=telnet"));
+    }
+  }
+
+  @Test
+  void cliConnectionCheckErrors() throws Exception {
+    HttpClient admin = signIn(ADMIN);
+    int closed;
+    try (ServerSocket listener = new ServerSocket(0)) {
+      closed = listener.getLocalPort();
+    }
+    String device = "hostname=web-server&dnsName=localhost&protocol=SSH&port=";
+    String[][] cases = {
+        {"hostname=none&dnsName=localhost&port=22&protocol=", "Device not found"},
+        {"hostname=web-server&dnsName=127.0.0.1&port=22&protocol=", "Device not found"},
+        {device + "0", "Invalid port number"},
+        {"hostname=web-server&dnsName=localhost&port=22&protocol=RDP", "Invalid protocol"},
+        {device + closed, "The CLI port does not answer"},
+    };
+    for (String[] c : cases) {
+      assertEquals("{\"error\": {\"message\": \"" + c[1] + "\"}}", check(admin, c[0]), c[0]);
+    }
+    assertEquals("{\"error\": {\"message\": \"User is not authorized to view this device\"}}",
+        check(signIn("userName=operator"), device + closed));
+  }
 }
