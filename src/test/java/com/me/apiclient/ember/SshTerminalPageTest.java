@@ -14,6 +14,8 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.catalina.startup.Tomcat;
 import org.junit.jupiter.api.AfterAll;
@@ -144,7 +146,7 @@ class SshTerminalPageTest {
   void pageScriptsAreServedAtThePrintedUrls() throws Exception {
     HttpClient admin = signIn(ADMIN);
     String html = page(admin, "server=localhost&moName=web-server");
-    java.util.regex.Matcher jquery = java.util.regex.Pattern.compile("src=\"([^\"]*jquery[^\"]*)\"").matcher(html);
+    Matcher jquery = Pattern.compile("src=\"([^\"]*jquery[^\"]*)\"").matcher(html);
     assertTrue(jquery.find());
     assertTrue(send(admin, "GET", jquery.group(1)).body().startsWith("/*! jQuery v3.5.1"));
     String translations = "/cachestart/12300/cacheend/apiclient/fluidicv2/javascript/OPMI18N_12300_en_US.js";
