@@ -229,8 +229,9 @@ public final class sshTerminal_jsp extends org.apache.jasper.runtime.HttpJspBase
     boolean isOpmObjectNull = false;
     // The page goes on only when the "server" parameter equals the object's dnsName exactly,
     // including case. This ties moName and server to the same device. A null opmObj counts as not
-    // found, and so does a disabled feature, because the lookup above is then skipped.
-    if (opmObj == null || !serverName.equals(opmObj.getProperties().getProperty("dnsName"))) {
+    // found, and so does a missing "server". A disabled feature counts as not found too, because the
+    // lookup above is then skipped.
+    if (opmObj == null || !opmObj.getProperties().getProperty("dnsName").equals(serverName)) {
         isOpmObjectNull = true;
     }
     final String userName = (String) request.getSession().getAttribute("userName");
@@ -370,7 +371,7 @@ public final class sshTerminal_jsp extends org.apache.jasper.runtime.HttpJspBase
       out.write("\n        </div>\n      </div>\n    </div>\n  </main> ");
       out.write("\n\n\n  <script type=\"text/javascript\">\n    window.OPM = {};\n    window.OPM.apiUrlPattern = \"");
       out.print( apiPath );
-      out.write("\"; // No I18N\n    var connectionErrorMessages = [\"webclient.snapshot.testlink.devicedown\", \"webclient.testlinks.reasons.nocli\", \"webclient.testlinks.reasons.clitimeout\"]; //No I18N\n    var errorTitle = \"webclient.sshterminal.error.title\"; //No I18N\n    function showErrorMessages(loginError) {\n      $('#issueSubtitles').empty();\n      $('#issueTitle').empty();\n      $('#issueTitle').text(Ember.I18n.t(errorTitle));\n      if(loginError) {\n        connectionErrorMessages.splice(1,0,\"webclient.testlinks.reasons.wrongdevicepassword\"); //No I18n\n      }\n      connectionErrorMessages.forEach(function (value, index) {        \n        $('#issueSubtitles').append(\"<li>\" + Ember.I18n.t(value) + \"</li>\");\n      });\n      $('.error').show();\n    }\n    function checkCliConnection(port, protocol) {\n      if(port < 1 || port > 65535) {\n        alert(Ember.I18n.t('webclient.admin.devicequery.invalidportnumber')); //No I18n\n        return;\n      }\n      $.ajax({\n        url: window.OPM.apiUrlPattern + '/admin/checkCLIConnection', //No I18N\n");
+      out.write("\"; // No I18N\n    var connectionErrorMessages = [\"webclient.snapshot.testlink.devicedown\", \"webclient.testlinks.reasons.nocli\", \"webclient.testlinks.reasons.clitimeout\"]; //No I18N\n    var errorTitle = \"webclient.sshterminal.error.title\"; //No I18N\n    function showErrorMessages(loginError) {\n      $('#issueSubtitles').empty();\n      $('#issueTitle').empty();\n      $('#issueTitle').text(Ember.I18n.t(errorTitle));\n      var messages = connectionErrorMessages.slice();\n      if(loginError) {\n        messages.splice(1,0,\"webclient.testlinks.reasons.wrongdevicepassword\"); //No I18n\n      }\n      messages.forEach(function (value, index) {        \n        $('#issueSubtitles').append(\"<li>\" + Ember.I18n.t(value) + \"</li>\");\n      });\n      $('.error').show();\n    }\n    function checkCliConnection(port, protocol) {\n      if(port < 1 || port > 65535) {\n        alert(Ember.I18n.t('webclient.admin.devicequery.invalidportnumber')); //No I18n\n        return;\n      }\n      $.ajax({\n        url: window.OPM.apiUrlPattern + '/admin/checkCLIConnection', //No I18N\n");
       out.write("        type: 'GET', //No I18N\n        data: { 'hostname': '");
       out.print(escapeJs(moName));
       out.write("', 'dnsName':'");

@@ -126,6 +126,7 @@ class SshTerminalPageTest {
     assertOnlyMessage(notFound, unknown);
     assertTrue(unknown.contains("<title> &lt;b&gt;&#39;x&#39; </title>"));
     assertOnlyMessage(notFound, page(signIn(ADMIN), "server=LOCALHOST&moName=web-server"));
+    assertOnlyMessage(notFound, page(signIn(ADMIN), "moName=web-server"));
 
     String noAccess = "User is not authorized to view this device in OpManager!!";
     assertOnlyMessage(noAccess, page(signIn("userName=operator&isAuthorized=true"), device));
