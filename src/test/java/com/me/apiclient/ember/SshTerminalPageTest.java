@@ -93,10 +93,12 @@ class SshTerminalPageTest {
   void refusalsShowOneMessageInTheCodesOrder() throws Exception {
     String device = "server=localhost&moName=web-server";
     String url = "You are not authorized to access this URL";
+    String disabled = "Terminal is not enabled!!";
     OpManagerServerUtil.isRDPChanged = true;
     try {
       assertOnlyMessage(url, page(signIn("userName=admin&isAuthorized=False"), device));
       assertOnlyMessage(url, page(signIn(ADMIN + "&serverRole=Central"), device));
+      assertOnlyMessage(disabled, page(signIn(ADMIN), device));
     } finally {
       OpManagerServerUtil.isRDPChanged = false;
     }
@@ -107,18 +109,11 @@ class SshTerminalPageTest {
       NmsUtil.isOPMStandardEdition = false;
     }
 
-    String disabled = "Terminal is not enabled!!";
     OpManagerServerUtil.getSystemSettings().setProperty("showRemoteDesktop", "TRUE");
     try {
       assertOnlyMessage(disabled, page(signIn(ADMIN), "server=nowhere&moName=none"));
     } finally {
       OpManagerServerUtil.getSystemSettings().setProperty("showRemoteDesktop", "true");
-    }
-    OpManagerServerUtil.isRDPChanged = true;
-    try {
-      assertOnlyMessage(disabled, page(signIn(ADMIN), device));
-    } finally {
-      OpManagerServerUtil.isRDPChanged = false;
     }
 
     String notFound = "Device not found in OpManager!!";
